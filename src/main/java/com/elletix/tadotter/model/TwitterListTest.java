@@ -69,7 +69,7 @@ public class TwitterListTest {
         us.setMessage("good job");
         list.add(us);
         //一つも日本語がない場合はnull
-        Assert.assertNull(list.getReplyTo(true, EMPTY_LIST));
+        Assert.assertNull(list.getEntry(true));
         Twitter jp = new Twitter();
         jp.setMessage("ぐっじょ");
         list.add(jp);
