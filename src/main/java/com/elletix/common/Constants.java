@@ -21,7 +21,7 @@ public class Constants {
 	 * PATH_MY_DOCUMENTS only appends a fixed folder name to the home path.
 	 */
 	public static final String PATH_USER_HOME			= System.getProperty("user.home");
-	public static final String PATH_MY_DOCUMENTS		= System.getProperty("user.home") + File.separator + "My Documents";
+	public static final String PATH_MY_DOCUMENTS		= PATH_USER_HOME + File.separator + "My Documents";
 
 	public static final String CHARSET_UTF8				= "UTF-8";
 }

@@ -214,7 +214,7 @@ public class PageReader {
 			URL urlObj = new URL(url);
 			URLConnection con = urlObj.openConnection();
 			con.setDoOutput(false);
-			in = new BufferedReader(new InputStreamReader(con.getInputStream(), "UTF-8"));
+			in = new BufferedReader(new InputStreamReader(con.getInputStream(), Constants.CHARSET_UTF8));
 
 			while (true) {
 				String line = in.readLine();

@@ -1,6 +1,7 @@
 package com.elletix.tadotter.model;
 
 import com.elletix.common.CommonUtils;
+import com.elletix.common.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class TwitterList extends ArrayList<Twitter> {
         logger.fine("日本語限定 = " + isJPNOnly);
         for (Twitter tw : this) {
             // 発言者自身の名前で始まるものは対象外
-            if (tw.getMessage().startsWith("@") && !tw.getMessage().startsWith("@" + tw.getUserName())) {
+            if (tw.getMessage().startsWith(Constants.STRING_ATMARK) && !tw.getMessage().startsWith(Constants.STRING_ATMARK + tw.getUserName())) {
                 // exclusion must not be null; names already used are skipped so the scan moves on
                 // to later tweets.
                 if (exclusion.contains(tw.getUserNameToReply())) {
