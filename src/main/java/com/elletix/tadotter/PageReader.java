@@ -87,7 +87,7 @@ public class PageReader {
 		Reader in = null;
 		try {
 			in = new BufferedReader(reader);
-			PageReader.TwParserCallback pcb = new TwParserCallback();
+			TwParserCallback pcb = new TwParserCallback();
 			ParserDelegator pd = new ParserDelegator();
 			// The true argument tells the parser to ignore the page's charset declaration, since
 			// the source is already decoded text.
